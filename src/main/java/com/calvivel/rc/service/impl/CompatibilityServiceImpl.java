@@ -21,7 +21,7 @@ public class CompatibilityServiceImpl implements CompatibilityService {
 	
 	private static final Logger LOGGER = Logger.getLogger(CompatibilityService.class);
 	
-	@SuppressWarnings({ "unchecked", "unchecked" })
+	@SuppressWarnings("unchecked")
 	@Override
 	public Collection<Issue> getIssuesFromSearchResults(SearchResults searchResults) {
 		Collection<Issue> issues = null;
