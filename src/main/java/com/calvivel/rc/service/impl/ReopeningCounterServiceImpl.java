@@ -42,11 +42,9 @@ public class ReopeningCounterServiceImpl implements ReopeningCounterService {
         List<ChangeItemBean> statusHistory = historyManager.getChangeItemsForField(issue, "status");
 
         // statuses are compared by their status category, not by status id or name
-        Long reopeningCounter = statusHistory.stream()
+        return statusHistory.stream()
                 .filter(changeItemBean -> isReopeningState(changeItemBean))
                 .count();
-
-        return reopeningCounter;
     }
 
     private boolean isReopeningState(ChangeItemBean changeStatus) {
